@@ -1,0 +1,5 @@
+package com.dratavo.contracts.Carnet;
+
+public class MealPlanForDayResponseContract {
+    public String Plan;
+}

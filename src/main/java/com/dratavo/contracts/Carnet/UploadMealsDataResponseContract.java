@@ -1,0 +1,5 @@
+package com.dratavo.contracts.Carnet;
+
+public class UploadMealsDataResponseContract {
+    public int[] MealIds;
+}

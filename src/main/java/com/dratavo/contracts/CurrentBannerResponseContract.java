@@ -1,0 +1,5 @@
+package com.dratavo.contracts;
+
+public class CurrentBannerResponseContract {
+    public String Message;
+}

@@ -1,0 +1,5 @@
+package com.dratavo.contracts.Graph;
+
+public class GetStepDataResponseContract {
+    public StepDataContract[] Steps;
+}

@@ -1,0 +1,5 @@
+package com.dratavo.contracts.Graph;
+
+public class WeightDataResponseContract {
+    public WeightContract[] Weights;
+}

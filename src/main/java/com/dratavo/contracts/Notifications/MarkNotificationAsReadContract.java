@@ -1,0 +1,5 @@
+package com.dratavo.contracts.Notifications;
+
+public class MarkNotificationAsReadContract {
+    public int Marked;
+}

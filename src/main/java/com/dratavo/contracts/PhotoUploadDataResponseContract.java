@@ -1,0 +1,5 @@
+package com.dratavo.contracts;
+
+public class PhotoUploadDataResponseContract {
+    public int PhotoId;
+}

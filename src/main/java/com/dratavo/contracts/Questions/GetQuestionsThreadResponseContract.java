@@ -1,0 +1,5 @@
+package com.dratavo.contracts.Questions;
+
+public class GetQuestionsThreadResponseContract {
+    public PostQuestionContract[] Questions;
+}
