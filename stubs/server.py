@@ -101,4 +101,4 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == '__main__':
-    ThreadingHTTPServer(('', int((sys.argv[1:] or [8080])[0])), Handler).serve_forever()
+    ThreadingHTTPServer(('localhost', int((sys.argv[1:] or [8080])[0])), Handler).serve_forever()
