@@ -67,8 +67,9 @@ def reply(path, q, body):
             meal['Comments'].append(dict(new, CommentId=next(ids), Likes=0))
             return meal['Comments'][-1]
         if cmd == 'like':
-            find(meal['Comments'], 'CommentId', new['CommentId'])['Likes'] += 1
-            return find(meal['Comments'], 'CommentId', new['CommentId'])
+            comment = find(meal['Comments'], 'CommentId', new['CommentId'])
+            comment['Likes'] += 1
+            return comment
         return meal
     records = u[kind]
     if cmd == 'all':
@@ -79,9 +80,10 @@ def reply(path, q, body):
         return records[-1]
     old = find(records, 'Id', new['Id'])
     records.remove(old)
-    if cmd == 'edit':
-        records.append(dict(old, **new))
-    return records[-1] if cmd == 'edit' else old
+    if cmd == 'delete':
+        return old
+    records.append(dict(old, **new))
+    return records[-1]
 
 
 class Handler(BaseHTTPRequestHandler):
