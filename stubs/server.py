@@ -40,7 +40,7 @@ def reply(path, q, body):
         return {'Questions': [m for m in u['questions'] if m['DateCreated'] > int(q['after'])][:limit]}
     if kind == 'message':
         return {'Questions': [m for m in u['questions'] if m['DateCreated'] < int(q['before'])][::-1][:limit][::-1]}
-    if kind == '':
+    if cmd == 'notifications':
         older = [n for n in u['notes'] if n['DateCreated'] < int(q['before'])]
         return {'Notifications': sorted(older, key=lambda n: -n['DateCreated'])[:limit]}
     if kind == 'mobilenotification':

@@ -144,8 +144,7 @@ public class ApiCaller {
         ht.put("before", lastCreatedNotifDate > 0 ? Long.valueOf(lastCreatedNotifDate) : timeNow);
         // This limit is not tied to COMMAND_QUESTIONSLIMIT; changing one leaves the other alone.
         ht.put("limit", 20);
-        // The endpoint path is empty here, unlike the other GetAsync calls.
-        apiClient.GetAsync(asyncResponse, "", ht, GetNotificationsContract.class);
+        apiClient.GetAsync(asyncResponse, "mobilenotification", ht, GetNotificationsContract.class);
     }
 
     public void MarkNotificationAsRead(AsyncResponse asyncResponse, int userId, int notificationId) {

@@ -82,7 +82,7 @@ public class ApiCallerTest {
     @Test
     public void pagesNotificationsFromNowWhenNoCursorAndMarksOneRead() throws Exception {
         String page = call(r -> api.GetNotificationsThread(r, 42, -1));
-        assertTrue(page, page.matches("GET /api/\\?command=notifications&before=\\d+&regId=42&limit=20  -> GetNotificationsContract"));
+        assertTrue(page, page.matches("GET /api/mobilenotification\\?command=notifications&before=\\d+&regId=42&limit=20  -> GetNotificationsContract"));
         assertCursorIsNow(page);
         assertEquals("POST /api/mobilenotification?command=markread&regId=42 {\"notification_id\":7} -> MarkNotificationAsReadContract",
                 call(r -> api.MarkNotificationAsRead(r, 42, 7)));
