@@ -116,7 +116,7 @@ public class ApiCaller {
         ht.put("command", CommandConstants.COMMAND_QUESTIONSGETCURSOR);
         // A cursor of zero or less falls back to the current time. Both branches yield a long, so
         // the entry is always stored as a Long.
-        ht.put("after", lastCreatedQuestionDate > 0 ? Long.valueOf(lastCreatedQuestionDate) : timeNow); // apply cursor here
+        ht.put("after", lastCreatedQuestionDate > 0 ? lastCreatedQuestionDate : timeNow); // apply cursor here
         ht.put("limit", COMMAND_QUESTIONSLIMIT);
         apiClient.GetAsync(asyncResponse, "message", ht, GetQuestionsThreadResponseContract.class);
     }
@@ -128,7 +128,7 @@ public class ApiCaller {
         ht.put("command", CommandConstants.COMMAND_QUESTIONSGETCURSOR);
         // Same fallback as the latest-questions call, but the cursor is sent as "before" to page
         // backwards.
-        ht.put("before", lastFirstQuestionDate > 0 ? Long.valueOf(lastFirstQuestionDate) : timeNow);
+        ht.put("before", lastFirstQuestionDate > 0 ? lastFirstQuestionDate : timeNow);
         ht.put("limit", COMMAND_QUESTIONSLIMIT);
         apiClient.GetAsync(asyncResponse, "message", ht, GetQuestionsThreadResponseContract.class);
     }
@@ -141,7 +141,7 @@ public class ApiCaller {
         Hashtable ht = new Hashtable();
         ht.put("regId", userId);
         ht.put("command", CommandConstants.COMMAND_GETNOTIFICATIONS);
-        ht.put("before", lastCreatedNotifDate > 0 ? Long.valueOf(lastCreatedNotifDate) : timeNow);
+        ht.put("before", lastCreatedNotifDate > 0 ? lastCreatedNotifDate : timeNow);
         // This limit is not tied to COMMAND_QUESTIONSLIMIT; changing one leaves the other alone.
         ht.put("limit", 20);
         apiClient.GetAsync(asyncResponse, "mobilenotification", ht, GetNotificationsContract.class);
