@@ -148,10 +148,10 @@ public class ApiCaller {
     }
 
     public void MarkNotificationAsRead(AsyncResponse asyncResponse, int userId, int notificationId) {
-        JSONObject objComment = new JSONObject();
+        JSONObject objNotification = new JSONObject();
         // The body is a single-field object, e.g. {"notification_id":42}.
         try {
-            objComment.put("notification_id", notificationId);
+            objNotification.put("notification_id", notificationId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class ApiCaller {
         MasterCommand mc = new MasterCommand();
         mc.RegId = userId;
         mc.Command = CommandConstants.COMMAND_MARKNOTIFASREAD;
-        apiClient.PostAsync(asyncResponse, "mobilenotification", mc, objComment.toString(), MarkNotificationAsReadContract.class);
+        apiClient.PostAsync(asyncResponse, "mobilenotification", mc, objNotification.toString(), MarkNotificationAsReadContract.class);
     }
 
     public void MarkAllNotificationAsRead(AsyncResponse asyncResponse, int userId) {
